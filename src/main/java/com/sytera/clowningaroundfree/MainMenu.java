@@ -1,0 +1,8 @@
+package com.sytera.clowningaroundfree;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MainMenu {
+
+}
