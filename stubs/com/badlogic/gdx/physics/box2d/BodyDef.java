@@ -1,0 +1,14 @@
+/* Stand-in for the old Box2D BodyDef (see World): public fields, meters and radians. */
+package com.badlogic.gdx.physics.box2d;
+
+import com.badlogic.gdx.math.Vector2;
+
+public class BodyDef {
+	public enum BodyType {
+		StaticBody, KinematicBody, DynamicBody
+	}
+
+	public BodyType type = BodyType.StaticBody;
+	public final Vector2 position = new Vector2();
+	public float angle;
+}
