@@ -49,7 +49,7 @@ public class ScrollView extends Entity implements Scene.ITouchArea {
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {		
 		// Rounds the offset to the nearest item: with offSet 400 and x -700, (-700 - 200) / 400
 		// truncates to -2, giving item 2. The item gets the event before the view handles it.
-		int closest = -((int)(getX()-offSet/2)/offSet);
+		int closest = Math.min(-((int)(getX()-offSet/2)/offSet), contents.size()-1);
 		if(contents.get(closest).contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())){
 			contents.get(closest).onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		}
