@@ -65,7 +65,7 @@ public class Juggler {
 		PolygonShape armSensor = new PolygonShape();
 		armSensor.setAsBox(2.28125f, 0.078125f, new Vector2(0, -0.453125f), 0);
 		FixtureDef armSensorDef = PhysicsFactory.createFixtureDef(1f, 1, 0.3f);
-		armSensorDef.shape = arms;
+		armSensorDef.shape = armSensor;
 		// The sensor reports contacts but has no collision response.
 		armSensorDef.isSensor = true;
 		
