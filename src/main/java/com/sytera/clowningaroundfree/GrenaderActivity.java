@@ -1353,6 +1353,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
         }
 
         endIt = false;
+        resetAlready = true;
 
         finito = false;
 
@@ -2099,7 +2100,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                     }
                 });
                 // The FAULT text stays for 1200 ms before endTimer asks for a reset. The reset
-                // runs onLoadScene, which clears endIt, so the reset happens once.
+                // runs onLoadScene, which clears endIt and sets resetAlready, so the reset happens once.
                 Timer pTime = new Timer();
                 pTime.schedule(new endTimer(), 1200);
             }

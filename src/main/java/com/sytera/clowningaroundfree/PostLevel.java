@@ -637,6 +637,17 @@ public class PostLevel extends BaseGameActivity {
 				scoreMiddle.getHeight() / 1.8f - (resetScoreText.getHeight() + 2) / 2);
 
 		if (Settings.timedMode || Settings.arcadeMode) {
+		} else {
+			scoreMiddle.attachChild(resetText2);
+			scoreMiddle.attachChild(resetText3);
+			scoreMiddle.attachChild(resetText4);
+			scoreMiddle.attachChild(resetText5);
+			scoreMiddle.attachChild(resetText);
+			scoreMiddle.attachChild(resetScoreText2);
+			scoreMiddle.attachChild(resetScoreText3);
+			scoreMiddle.attachChild(resetScoreText4);
+			scoreMiddle.attachChild(resetScoreText5);
+			scoreMiddle.attachChild(resetScoreText);
 		}
 
 		// The long starting texts reserve room for the two-line arcade message set in
