@@ -787,6 +787,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
 
         piePlaying = false;
         slidePlaying = false;
+        pieCount = 0;
 
         chainCounter = 0;
 

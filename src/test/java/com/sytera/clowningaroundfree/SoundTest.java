@@ -66,5 +66,7 @@ public class SoundTest {
 		assertFalse(music.isPlaying());
 		host.frames(1);
 		assertTrue(music.isPlaying());
+		// the landing's 2 s Timer counts down the static clownCounter: let it run before the next test
+		Thread.sleep(2100);
 	}
 }
