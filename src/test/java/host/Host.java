@@ -212,6 +212,9 @@ public class Host {
 	}
 
 	public String show() {
+		if (stack.isEmpty()) {
+			return "activity: none, the game has closed\n";
+		}
 		StringBuilder out = new StringBuilder("activity: " + top().getClass().getName() + "\n");
 		for (String text : texts()) {
 			out.append("text: ").append(text).append('\n');
