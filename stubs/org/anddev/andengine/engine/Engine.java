@@ -10,10 +10,10 @@ import android.view.View;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.engine.handler.UpdateHandlerList;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.extension.input.touch.controller.MultiTouchController;
@@ -25,7 +25,7 @@ public class Engine implements View.OnTouchListener {
 	private final EngineOptions mEngineOptions;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
-	private final CopyOnWriteArrayList<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 	private final Queue<Runnable> mRunnables = new ConcurrentLinkedQueue<Runnable>();
 	private final Queue<TouchEvent> mTouchEvents = new ConcurrentLinkedQueue<TouchEvent>();
 	private volatile Scene mScene;
@@ -103,11 +103,7 @@ public class Engine implements View.OnTouchListener {
 		for (int i = this.mTouchEvents.size(); i > 0; i--) {
 			this.onSceneTouchEvent(this.mTouchEvents.poll());
 		}
-		for (final IUpdateHandler handler : this.mUpdateHandlers) {
-			if (this.mUpdateHandlers.contains(handler)) {
-				handler.onUpdate(pSecondsElapsed);
-			}
-		}
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		final Scene scene = this.mScene;
 		if (scene != null) {
 			scene.onUpdate(pSecondsElapsed);

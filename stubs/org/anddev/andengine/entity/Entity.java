@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.engine.handler.UpdateHandlerList;
 import org.anddev.andengine.entity.modifier.EntityModifier;
 
 public class Entity implements IUpdateHandler {
@@ -21,7 +22,7 @@ public class Entity implements IUpdateHandler {
 	private Object mUserData;
 	private Entity mParent;
 	private final CopyOnWriteArrayList<Entity> mChildren = new CopyOnWriteArrayList<Entity>();
-	private final CopyOnWriteArrayList<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 	private final CopyOnWriteArrayList<EntityModifier> mEntityModifiers = new CopyOnWriteArrayList<EntityModifier>();
 
 	public Entity() {
@@ -189,11 +190,7 @@ public class Entity implements IUpdateHandler {
 	 * removed during the frame is not run any more; what is added waits for the next frame. */
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		for (final IUpdateHandler handler : this.mUpdateHandlers) {
-			if (this.mUpdateHandlers.contains(handler)) {
-				handler.onUpdate(pSecondsElapsed);
-			}
-		}
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		for (final EntityModifier modifier : this.mEntityModifiers) {
 			if (this.mEntityModifiers.contains(modifier) && modifier.onUpdate(pSecondsElapsed, this)) {
 				this.mEntityModifiers.remove(modifier);
