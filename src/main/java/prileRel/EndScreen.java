@@ -223,6 +223,7 @@ public class EndScreen extends BaseGameActivity implements IUpdateHandler, Scene
 				// the update thread.
 				if (homePressed)
 					{
+						MainScreen.home = true;
 						finish();
 						Intent myIntent = new Intent(this.getApplicationContext(), MainScreen.class);
 						startActivityForResult(myIntent, 0);

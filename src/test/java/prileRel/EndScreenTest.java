@@ -33,8 +33,10 @@ public class EndScreenTest {
 		host.frames(5);
 		assertEquals(1, host.outside.size());
 		assertEquals("market://details?id=com.example.fullversion", host.outside.get(0).getDataString());
+		MainScreen.home = false;
 		host.tap(420, 20);
 		host.frames(2);
 		assertTrue(host.top() instanceof MainScreen);
+		assertTrue(MainScreen.home);
 	}
 }

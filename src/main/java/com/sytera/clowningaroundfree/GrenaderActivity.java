@@ -1165,9 +1165,9 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                         for (int c = 0; c < samArray.length; c++) {
                             if (checker.startsWith("clown")) {
                                 // A clown landing on a kinematic platform that has a sam sprite in
-                                // the same slot throws one pie. pieThrown stays true until the pie
-                                // has slid away and the level resets, and while it is true the
-                                // level cannot complete.
+                                // the same slot throws one pie. pieThrown stays true until the level
+                                // resets, which the pie does once it has slid away, and while it
+                                // is true the level cannot complete.
                                 if (samArray[c] != null && pContact.getFixtureA().getBody() == kinematicPlatformArray[c]) {
                                     if (pieThrown == false) {
                                         //Make a pie fly!
@@ -1355,6 +1355,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
 
         endIt = false;
         resetAlready = true;
+        pieThrown = false;
 
         finito = false;
 
@@ -2046,11 +2047,12 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
 
             removeAds();
 
-            finito = false;
-
             // Level 15 is treated as the last one. finish() runs before EndScreen starts, and
-            // allFinished stops resetScreen from rebuilding the scene.
+            // allFinished stops resetScreen from rebuilding the scene. finito stays set there, so
+            // the completion check does not score level 15 again.
             if (level != 15) {
+                finito = false;
+                resetCount = 0;
                 Settings.currentLevel++;
                 level = Settings.currentLevel;
                 resetScreen();
@@ -2067,6 +2069,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
 
             time = 0;
 
+            MainScreen.home = true;
             finish();
             final Intent myIntent = new Intent(getApplicationContext(), MainScreen.class);
             startActivityForResult(myIntent, 0);

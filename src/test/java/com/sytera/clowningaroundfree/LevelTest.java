@@ -167,8 +167,10 @@ public class LevelTest {
 		assertEquals(15, Settings.currentLevel);
 		host.swipe(100, 50, 280, 50);
 		result("Level 1-15");
+		int total = Integer.parseInt(PostLevel.totalScoreText.getText().trim());
 		host.tap(145, 285);
 		assertTrue(host.top() instanceof EndScreen);
+		assertEquals(total, Settings.gameData.getLevelData(15).getScore());
 	}
 
 	@Test
@@ -192,6 +194,11 @@ public class LevelTest {
 		assertTrue(GrenaderActivity.jointArray[0] != null && GrenaderActivity.time == 0);
 		int total = finishLevelOne(level, 10);
 		assertEquals(1000 + 4000 - 50, total);
+		// the next level starts with no resets
+		host.tap(145, 285);
+		host.swipe(100, 55, 290, 55);
+		result("Level 1-2");
+		assertTrue(shows("Resets: 0"));
 
 		host.back();
 		assertTrue(host.top() instanceof MainScreen);
@@ -216,6 +223,13 @@ public class LevelTest {
 		assertEquals(1, PostLevel.stars);
 		assertEquals(4250, Settings.gameData.getLevelData(1).getScore());
 		assertEquals(2, Settings.gameData.getLevelData(1).getStars());
+		// home, then the menu's Settings: no level to redo
+		host.tap(85, 285);
+		assertTrue(host.top() instanceof MainScreen);
+		host.tap(100, 275);
+		host.frames(3);
+		host.tap(440, 285);
+		assertTrue(host.top() instanceof SettingsScreen);
 
 		int[] times = new StarTimes().times;
 		assertEquals(150, times.length);
