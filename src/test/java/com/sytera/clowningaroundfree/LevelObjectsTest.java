@@ -164,15 +164,16 @@ public class LevelObjectsTest {
 	@Test
 	public void jugglerSwingsTheArmABallHitsAndGreyBallsAreNotCounted() throws Exception {
 		Host host = level(7);
-		assertEquals(1, GrenaderActivity.clownCounter);
+		assertEquals(3, GrenaderActivity.clownCounter);
 		host.swipe(140, 50, 240, 50);
 		until(host, 120, 0, () -> GrenaderActivity.jugglerArray[0][0].getRotation() <= -20);
 		assertEquals(0, GrenaderActivity.jugglerArray[0][1].getRotation(), 0);
 		until(host, 200, 0, () -> game.animateJuggler[0][0] == 0);
 		assertEquals(0, GrenaderActivity.jugglerArray[0][0].getRotation(), 0);
-		host.swipe(310, 50, 410, 50);
+		host.swipe(250, 50, 470, 50);
 		until(host, 300, 16, () -> GrenaderActivity.finito);
 		assertNotNull(GrenaderActivity.clownBodyArray[0]);
+		assertEquals(3, PostLevel.stars);
 	}
 
 	@Test
@@ -218,6 +219,13 @@ public class LevelObjectsTest {
 		until(host, 200, 0, () -> !game.pieThrown);
 		assertNotNull(GrenaderActivity.jointArray[0]);
 		assertEquals(80, px(GrenaderActivity.clownBodyArray[0].getPosition().y), 1);
+		// a redo while the next pie grows: the level can still be finished
+		host.frames(200);
+		host.swipe(190, 50, 290, 50);
+		until(host, 60, 0, () -> game.pieThrown);
+		host.tap(440, 290);
+		host.swipe(190, 50, 410, 50);
+		until(host, 300, 16, () -> GrenaderActivity.finito);
 	}
 
 	@Test
