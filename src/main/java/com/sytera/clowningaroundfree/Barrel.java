@@ -34,11 +34,12 @@ public class Barrel {
 			barrelBack.setScale(.5f);
 		}
 		
-		// Dividing by 32 converts pixels to physics world units, the scale used throughout.
-		final Vector2 verticesSensor[] = { new Vector2(0, -barrel.getHeight()
-				/ 16 / 32), new Vector2(0, -barrel.getHeight() / 16 / 32),
-				new Vector2(0, -barrel.getHeight() / 16 / 32),
-				new Vector2(0, -barrel.getHeight() / 16 / 32) };
+		// Dividing by 32 converts pixels to physics world units, the scale used throughout. The
+		// sensor is a small box, counter-clockwise, centred a sixteenth of the height above the body.
+		final Vector2 verticesSensor[] = { new Vector2(-barrel.getWidth() / 16 / 32, -barrel.getHeight()
+				/ 8 / 32), new Vector2(barrel.getWidth() / 16 / 32, -barrel.getHeight() / 8 / 32),
+				new Vector2(barrel.getWidth() / 16 / 32, 0),
+				new Vector2(-barrel.getWidth() / 16 / 32, 0) };
 		
 		
 		// The body sits 35 pixels above pY, in world units. For example, pX 320 and pY 235 give
@@ -91,6 +92,7 @@ public class Barrel {
 		// Encodes colour and id, so a yellow barrel with id 2 gives "barrel , 1 , 2".
 		barrelsBody.setUserData("barrel , " + barrelT + " , " + id);
 		barrelsBody.createFixture(fixtureDef1);
+		sense.dispose();
 		// id must be in range for barrelArray and clownAnimation, and globalId for everything.
 		GrenaderActivity.barrelArray[id] = barrelsBody;
 		barrel.attachChild(targetSprite);

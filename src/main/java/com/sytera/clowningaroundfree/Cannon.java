@@ -51,10 +51,11 @@ public class Cannon {
 			bang.setVisible(false);
 			bang.setPosition(5, 0);
 		}
-		final Vector2 verticesSensor[] = { new Vector2(0, -cannonFace.getHeight()
-				/ 16 / 32), new Vector2(0, -cannonFace.getHeight() / 16 / 32),
-				new Vector2(0, -cannonFace.getHeight() / 16 / 32),
-				new Vector2(0, -cannonFace.getHeight() / 16 / 32) };
+		// A small box, counter-clockwise, centred a sixteenth of the height above the body.
+		final Vector2 verticesSensor[] = { new Vector2(-cannonFace.getWidth() / 16 / 32, -cannonFace.getHeight()
+				/ 8 / 32), new Vector2(cannonFace.getWidth() / 16 / 32, -cannonFace.getHeight() / 8 / 32),
+				new Vector2(cannonFace.getWidth() / 16 / 32, 0),
+				new Vector2(-cannonFace.getWidth() / 16 / 32, 0) };
 		final FixtureDef fixtureDef1 = new FixtureDef();
 		fixtureDef1.isSensor = true;
 		PolygonShape sense = new PolygonShape();
@@ -77,10 +78,14 @@ public class Cannon {
 			cannonFace.setPosition(bLoc.x * 32 - 63, bLoc.y * 32 - 95);
 			cannonBack.setPosition(bLoc.x * 32 - 63, bLoc.y * 32 - 95);
 		} else {
-			// Only the non-HD face moves its rotation centre. HD sprites keep the default centre.
+			// Only the non-HD face and back move their rotation centre. HD sprites keep the default
+			// centre.
 			cannonFace.setPosition(bLoc.x * 32 - 83, bLoc.y * 32 - 125);
 			cannonFace.setRotationCenterY(cannonFace.getHeight() - 20);
 			cannonFace.setRotationCenterX(cannonFace.getWidth() / 2 + 10);
+			cannonBack.setPosition(bLoc.x * 32 - 83, bLoc.y * 32 - 125);
+			cannonBack.setRotationCenterY(cannonBack.getHeight() - 20);
+			cannonBack.setRotationCenterX(cannonBack.getWidth() / 2 + 10);
 		}
 
 		cannonFace.setRotation(rotation);
@@ -94,6 +99,7 @@ public class Cannon {
 		// Encodes id and power, so id 1 with power 12.5 gives "cannon , 1 , 12.5".
 		cannonBody.setUserData("cannon , " + id + " , " + power);
 		cannonBody.createFixture(fixtureDef1);
+		sense.dispose();
 		// id must be in range for cannonArray and cannonAnimation, and globalId for everything.
 		GrenaderActivity.cannonArray[id] = cannonBody;
 		

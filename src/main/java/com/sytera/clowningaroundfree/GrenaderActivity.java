@@ -291,7 +291,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
 
     /**
      * Fires a loaded clown out of a cannon after the delay. It runs on a Timer thread, so the
-     * sound is posted to the UI thread.
+     * shot is posted to the update thread and the sound to the UI thread.
      */
     public class cannonTimer extends TimerTask {
 
@@ -311,27 +311,31 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
 
         @Override
         public void run() {
-            // If the clown left the cannon sensor first, endContact has already reset this flag to
-            // 0 and the shot is cancelled.
-            if (blastClown[clownId] == 1) {
-                blastClown[clownId] = 0;
+            runOnUpdateThread(new Runnable() {
+                @Override
+                public void run() {
+                    // If the clown left the cannon sensor first, or the level was reset, the
+                    // flag is back at 0 and the shot is cancelled.
+                    if (blastClown[clownId] == 1) {
+                        blastClown[clownId] = 0;
 
-                // Angle 0 fires straight up, because screen y grows downward. Example: angle 0
-                // with power 10 gives velocity (0, -10); angle π/2 gives (10, 0).
-                Vector2 velocity = new Vector2((float) Math.sin(cannonArray[cannonId].getAngle()) * power, (float) Math.cos(cannonArray[cannonId].getAngle()) * -power);
-                clownArray[clownId].setVisible(true);
-                clownBodyArray[clownId].setLinearVelocity(velocity);
-                cannonAnimation[cannonId].setVisible(true);
-                cannonAnimation[cannonId].animate(70);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mSoundManager.playSound(2);
+                        // Angle 0 fires straight up, because screen y grows downward. Example:
+                        // angle 0 with power 10 gives velocity (0, -10); angle π/2 gives (10, 0).
+                        Vector2 velocity = new Vector2((float) Math.sin(cannonArray[cannonId].getAngle()) * power, (float) Math.cos(cannonArray[cannonId].getAngle()) * -power);
+                        clownArray[clownId].setVisible(true);
+                        clownBodyArray[clownId].setLinearVelocity(velocity);
+                        cannonAnimation[cannonId].setVisible(true);
+                        cannonAnimation[cannonId].animate(70);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSoundManager.playSound(2);
+                            }
+                        });
+
                     }
-                });
-
-            }
-
+                }
+            });
         }
 
     }
@@ -1784,6 +1788,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                                     } else {
                                         Settings.currentLevel = 1;
                                         lives = 3;
+                                        life1 = life2 = life3 = life4 = false;
                                         resetScreen();
                                     }
                                 }
@@ -1902,10 +1907,11 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                 touched = true;
                 line = new Line(point, point);
                 // A touch is keyed by its event hash times its pointer ID. For pointer 0 the key
-                // is always 0. Keys are added on every down and cleared only by resetScreen, so
-                // the loop below walks every key seen this level.
+                // is always 0. A key is added on its first down only and cleared by resetScreen, so
+                // the loop below walks each key seen this level once.
                 lineArray.put(pSceneTouchEvent.hashCode() * pSceneTouchEvent.getPointerID(), line);
-                hashArray.add(pSceneTouchEvent.hashCode() * pSceneTouchEvent.getPointerID());
+                if (!hashArray.contains(pSceneTouchEvent.hashCode() * pSceneTouchEvent.getPointerID()))
+                    hashArray.add(pSceneTouchEvent.hashCode() * pSceneTouchEvent.getPointerID());
 
             }
 
@@ -2037,6 +2043,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
             } else {
                 Settings.currentLevel = 1;
                 lives = 3;
+                life1 = life2 = life3 = life4 = false;
                 resetScreen();
             }
 
@@ -2238,7 +2245,8 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
                             }
                             score = Settings.packScore;
 
@@ -2246,14 +2254,16 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
                             }
                             score = Settings.packScore2;
                         } else if (Settings.currentLevelPack == 2 && Settings.gameData.completedLevel(44)) {
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
                             }
                             score = Settings.packScore3;
 
@@ -2261,7 +2271,8 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
                             }
                             score = Settings.packScore4;
 
@@ -2269,7 +2280,8 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
                             }
                             score = Settings.packScore5;
 
@@ -2354,8 +2366,10 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                         post.addLevelComplete(scene, Settings.currentLevelPack + 1, level, 1, time, this);
 
                         // A stored timed score of 0 means no time has been recorded yet. Otherwise
-                        // only a faster time replaces it.
-                        if (Settings.gameData.getLevelData(level).getTimedScore() > time || Settings.gameData.getLevelData(level).getTimedScore() == 0) {
+                        // only a faster time replaces it. A level with no saved row gets one.
+                        if (Settings.gameData.getLevelData(level) == null) {
+                            Settings.gameData.setLevelScore(level, 0, 0, time, 0);
+                        } else if (Settings.gameData.getLevelData(level).getTimedScore() > time || Settings.gameData.getLevelData(level).getTimedScore() == 0) {
 
                             Settings.gameData.setLevelScore(level, Settings.gameData.getLevelData(level).getScore(), Settings.gameData.getLevelData(level).getArcadeScore(), time, Settings.gameData.getLevelData(level).getStars());
 

@@ -79,6 +79,11 @@ public class Juggler {
 		jugglerBody.createFixture(clownHead, 1);
 		jugglerBody.createFixture(armDef);
 		jugglerBody.createFixture(armSensorDef);
+		// The fixtures hold copies, so the shapes are freed.
+		clownAss.dispose();
+		clownHead.dispose();
+		arms.dispose();
+		armSensor.dispose();
 
 		String userData = "juggler , "+type;
 		jugglerBody.setUserData(userData);

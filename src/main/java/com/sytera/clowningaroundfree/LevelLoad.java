@@ -1,6 +1,7 @@
 package com.sytera.clowningaroundfree;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import com.badlogic.gdx.math.Vector2;
 
@@ -31,7 +32,7 @@ public class LevelLoad {
 	 */
 	public LevelLoad(int f, Context context, Scene scene, int level,
 			GrenaderActivity mainGame) {
-		XmlPullParser lev = context.getResources().getXml(f);
+		XmlResourceParser lev = context.getResources().getXml(f);
 		level = GrenaderActivity.levelOrder[(level - 1)];
 		try {
 			int eventType = lev.getEventType();
@@ -323,6 +324,8 @@ public class LevelLoad {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			lev.close();
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.sytera.clowningaroundfree;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import java.io.IOException;
 
@@ -19,7 +20,7 @@ public class LevelLoader {
      * the TEXT event before the loop's own next() call.
      */
     public LevelLoader(int f, Context context, Scene scene) {
-        XmlPullParser lev = context.getResources().getXml(f);
+        XmlResourceParser lev = context.getResources().getXml(f);
         try {
             int eventType = lev.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -77,6 +78,8 @@ public class LevelLoader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            lev.close();
         }
 
     }

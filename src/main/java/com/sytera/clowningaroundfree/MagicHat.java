@@ -50,8 +50,11 @@ public class MagicHat {
         }
 
 
+        // A box, counter-clockwise, centred on the body: half the hat's width and height, the
+        // drawn hat in HD.
         Vector2[] verticesSensor = new Vector2[]{
-                new Vector2(0, 0), new Vector2(0, 0)
+                new Vector2(-hat.getWidth() / 4 / 32, -hat.getHeight() / 4 / 32), new Vector2(hat.getWidth() / 4 / 32, -hat.getHeight() / 4 / 32),
+                new Vector2(hat.getWidth() / 4 / 32, hat.getHeight() / 4 / 32), new Vector2(-hat.getWidth() / 4 / 32, hat.getHeight() / 4 / 32)
         };
 
         Vector2 location = new Vector2(x / 32, y / 32);
@@ -111,6 +114,7 @@ public class MagicHat {
         // The hat and sparkle stay hidden until something else shows them.
         hat.setVisible(false);
         hatBody.createFixture(fixtureDef);
+        sense.dispose();
         hat.attachChild(sparkle);
         sparkle.setVisible(false);
         GrenaderActivity.hatArray[globalId] = hatBody;

@@ -665,7 +665,7 @@ public class PostLevel extends BaseGameActivity {
 				scoreMiddle.getHeight() / 1.7f - totalText.getHeight() / 2);
 
 		totalText3 = new ChangeableText(scoreMiddle.getWidth() / 8,
-				scoreMiddle.getHeight() / 1.5f, GrenaderActivity.font8, "Total: ");
+				scoreMiddle.getHeight() / 1.5f, GrenaderActivity.font8,"Total: 111111111111111111111111111111111111111111111111111111111111111111111111111111111111111111111111111111");
 		totalText3.setColor(0, 0, 0);
 		totalText3.setPosition(120,
 				scoreMiddle.getHeight() / 1.7f - totalText.getHeight() / 2);
@@ -831,8 +831,8 @@ public class PostLevel extends BaseGameActivity {
 
 			// star thresholds are stored in pairs per level: three-star, then two-star
 			if (score >= starTimes.times[((level - 1) * 2)]) {
-				// Stars appear one after another on separate Timer threads at 900, 1400 and 1900
-				// ms, with index 0 first.
+				// Stars appear one after another from separate Timers at 900, 1400 and 1900 ms,
+				// with index 0 first.
 				Timer fTimed = new Timer();
 				fTimed.schedule(
 						new starTimer(mSceneBefore, 2, true, grenader, false, 0),
@@ -908,31 +908,34 @@ public class PostLevel extends BaseGameActivity {
 	/**
 	 * Reads starArray[i], so it may only be called once addStars has stored that star.
 	 */
-	public void time(final int i, int delay) {
+	public void time(final int i, int delay, GrenaderActivity gren) {
 		Timer rTimed = new Timer();
-		rTimed.schedule(new rotTimer(starArray[i]), delay);
+		rTimed.schedule(new rotTimer(starArray[i], gren), delay);
 	}
 
 	/**
-	 * Spins one star once its delay has passed. It runs on a java.util.Timer thread, not on the
-	 * engine's update thread.
+	 * Spins one star once its delay has passed. It runs on a java.util.Timer thread, so the spin
+	 * is handed to the engine's update thread.
 	 */
 	public class rotTimer extends TimerTask {
 		Sprite star;
+		GrenaderActivity gren;
 
-		public rotTimer(Sprite sprite) {
+		public rotTimer(Sprite sprite, GrenaderActivity gr) {
 			star = sprite;
-
+			gren = gr;
 		}
 
 		@Override
 		public void run() {
-
-			// Turns from the current angle to -360 over 2 s with elastic easing.
-			RotationModifier rot = new RotationModifier(2, (star.getRotation()),
-					-360, EaseElasticInOut.getInstance());
-			star.registerEntityModifier(rot);
-
+			gren.runOnUpdateThread(new Runnable() {
+				public void run() {
+					// Turns from the current angle to -360 over 2 s with elastic easing.
+					RotationModifier rot = new RotationModifier(2, (star.getRotation()),
+							-360, EaseElasticInOut.getInstance());
+					star.registerEntityModifier(rot);
+				}
+			});
 		}
 	}
 
@@ -1096,7 +1099,7 @@ public class PostLevel extends BaseGameActivity {
 			starArray[ii] = star;
 			// Only a three-star result spins its stars.
 			if (stars == 3) {
-				time(ii,time);
+				time(ii,time,gren);
 			}
 
 		}
@@ -1125,8 +1128,12 @@ public class PostLevel extends BaseGameActivity {
 
 		@Override
 		public void run() {
-			addStars(scenes, amo, sco, gren, sta,tim);
-
+			// Timer thread: the star is added on the update thread, between frames.
+			gren.runOnUpdateThread(new Runnable() {
+				public void run() {
+					addStars(scenes, amo, sco, gren, sta,tim);
+				}
+			});
 		}
 	}
 

@@ -47,14 +47,14 @@ public class Seesaw {
 		GrenaderActivity.allSprites.add(vehicleCentre);
 		vehicle.setPosition(x-vehicle.getWidth(), vehicle.getHeight()/2+y);
 		if (GrenaderActivity.hd){
-			// Pivot x is (plank width - pivot width/2) * leftRight. A 200 wide plank with a 20
-			// wide pivot at 0.5 gives 95.
-			vehicleCentre.setPosition((vehicle.getWidth()-vehicleCentre.getWidth()/2)*leftRight, -7);
+			// Pivot x is plank width * leftRight - pivot width/2, centring it on the pin. A 200
+			// wide plank with a 20 wide pivot at 0.5 gives 90.
+			vehicleCentre.setPosition(vehicle.getWidth()*leftRight-vehicleCentre.getWidth()/2, -7);
 			vehicleRig.setPosition(vehicle.getWidth()-vehicleRig.getWidth()+15, -8);
 			vehicleLef.setPosition(-10, -8);
 		}
 		else{
-			vehicleCentre.setPosition((vehicle.getWidth()-vehicleCentre.getWidth()/2)*leftRight, 0);
+			vehicleCentre.setPosition(vehicle.getWidth()*leftRight-vehicleCentre.getWidth()/2, 0);
 			vehicleRig.setPosition(vehicle.getWidth()-vehicleRig.getWidth()+15, 0);
 			vehicleLef.setPosition(-10, 0);}
 		

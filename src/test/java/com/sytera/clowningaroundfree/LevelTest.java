@@ -100,7 +100,10 @@ public class LevelTest {
 		assertTrue(shows("Time: 1"));
 
 		float y = GrenaderActivity.clownArray[0].getY();
+		host.tap(300, 200);
+		host.tap(300, 200);
 		host.swipe(60, 55, 160, 55);
+		assertEquals(1, level.hashArray.size());
 		assertNull(GrenaderActivity.jointArray[0]);
 		assertNull(GrenaderActivity.chainBodyArray[0]);
 		assertNull(level.finger);
@@ -122,7 +125,11 @@ public class LevelTest {
 		assertEquals(3, PostLevel.stars);
 		assertEquals(total, Settings.gameData.getLevelData(1).getScore());
 		assertEquals(3, Settings.gameData.getLevelData(1).getStars());
-		host.waitMs(2000);
+		// the star timers hand the stars to the update thread
+		int childCount = level.post.scoreMiddle.getChildCount();
+		Thread.sleep(2000);
+		assertEquals(childCount, level.post.scoreMiddle.getChildCount());
+		host.frames(1);
 		int stars = 0;
 		for (int i = 0; i < level.post.scoreMiddle.getChildCount(); i++) {
 			stars += level.post.scoreMiddle.getChild(i) instanceof Sprite ? 1 : 0;
@@ -138,8 +145,10 @@ public class LevelTest {
 	@Test
 	public void aWrongBarrelFaultsAndRestartsOnceAndNextAfterTheLastLevelEndsThePack() throws Exception {
 		GameData_2 data = new GameData_2(RuntimeEnvironment.getApplication());
+		// level 7 unsaved: the pack total skips it
 		for (int i = 1; i <= 13; i++) {
-			data.setLevelScore(i, 100, 0, 0, 1);
+			if (i != 7)
+				data.setLevelScore(i, 100, 0, 0, 1);
 		}
 		host = new Host();
 		GrenaderActivity level = open(host, 320, 250);

@@ -7,4 +7,8 @@ public abstract class Shape {
 	Shape(final org.jbox2d.collision.shapes.Shape pShape) {
 		this.mShape = pShape;
 	}
+
+	/** jbox2d needs no freeing: the fixtures already hold their own copies. */
+	public void dispose() {
+	}
 }
