@@ -223,6 +223,8 @@ public class EndScreen extends BaseGameActivity implements IUpdateHandler, Scene
 				// the update thread.
 				if (homePressed)
 					{
+						// Cleared so the frames before finish() lands start no second menu.
+						homePressed = false;
 						MainScreen.home = true;
 						finish();
 						Intent myIntent = new Intent(this.getApplicationContext(), MainScreen.class);

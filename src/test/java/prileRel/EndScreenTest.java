@@ -2,6 +2,7 @@ package prileRel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -33,10 +34,14 @@ public class EndScreenTest {
 		host.frames(5);
 		assertEquals(1, host.outside.size());
 		assertEquals("market://details?id=com.example.fullversion", host.outside.get(0).getDataString());
+		EndScreen end = (EndScreen) host.top();
 		MainScreen.home = false;
 		host.tap(420, 20);
 		host.frames(2);
 		assertTrue(host.top() instanceof MainScreen);
 		assertTrue(MainScreen.home);
+		// a frame the engine runs before finish() lands starts no second menu
+		end.onUpdate(Host.FRAME);
+		assertEquals(null, shadowOf(end).getNextStartedActivity());
 	}
 }
