@@ -214,8 +214,6 @@ public class MainScreen extends BaseGameActivity implements IUpdateHandler, Scen
 
 			startTime = System.currentTimeMillis();
 
-			this.scene.registerUpdateHandler(this);
-
 			return this.scene;
 		} else {
 
