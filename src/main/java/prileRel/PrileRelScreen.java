@@ -70,6 +70,7 @@ public class PrileRelScreen extends BaseGameActivity implements IUpdateHandler {
 	static Font font1, font2;
 
 	boolean arcadePressed = false;
+	boolean backKeyPressed = false;
 
 	private LevelPanel[] levelPanelItems = new LevelPanel[15];
 
@@ -178,8 +179,8 @@ public class PrileRelScreen extends BaseGameActivity implements IUpdateHandler {
 
 		scene.attachChild(background);
 
-		// The arcade button only exists once level 74 is complete. Every later use of arcadeMode
-		// repeats this check, because otherwise the field is null.
+		// The arcade button only exists once level 74 is complete; otherwise the field stays null.
+		// The back and resume paths check the field, as the level may be completed meanwhile.
 		if(Settings.gameData.completedLevel(74)){
 		arcadeMode = new PressButton(170, -10,
 				levelSelectTextures.getTextureRegion("arcadeModeButton@2x")){
@@ -327,10 +328,11 @@ public class PrileRelScreen extends BaseGameActivity implements IUpdateHandler {
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
 
 		// Only the first event of a held back key counts. The event is consumed so the activity is
-		// not closed by default.
+		// not closed by default. The key arrives on the UI thread, so it only sets a flag and
+		// onUpdate calls backPressed on the update thread.
 		if (pKeyCode == KeyEvent.KEYCODE_BACK
 				&& pEvent.getRepeatCount() == 0)
-			backPressed();
+			backKeyPressed = true;
 		else
 			return super.onKeyDown(pKeyCode, pEvent);
 		return true;
@@ -360,11 +362,11 @@ public class PrileRelScreen extends BaseGameActivity implements IUpdateHandler {
 			});
 			// The buttons are registered after sv so that they keep priority over it.
 			scene.unregisterTouchArea(backButton);
-			if(Settings.gameData.completedLevel(74))
+			if(arcadeMode != null)
 				scene.unregisterTouchArea(arcadeMode);
 			scene.registerTouchArea(sv);
 			scene.registerTouchArea(backButton);
-			if(Settings.gameData.completedLevel(74))
+			if(arcadeMode != null)
 				scene.registerTouchArea(arcadeMode);
 			
 			for (int i = 0; i < 10; i++) {
@@ -391,6 +393,10 @@ public class PrileRelScreen extends BaseGameActivity implements IUpdateHandler {
 	public void onUpdate(float pSecondsElapsed) {
 		if (currentScreen == screen.PACK) {
 			sv.update();
+		}
+		if(backKeyPressed){
+			backKeyPressed = false;
+			backPressed();
 		}
 		if(arcadePressed){
 			arcadePressed = false;
@@ -439,7 +445,7 @@ public class PrileRelScreen extends BaseGameActivity implements IUpdateHandler {
 			scene.registerTouchArea(sv);
 			scene.unregisterTouchArea(backButton);
 			scene.registerTouchArea(backButton);
-			if (Settings.gameData.completedLevel(74)) {
+			if (arcadeMode != null) {
 				scene.unregisterTouchArea(arcadeMode);
 				scene.registerTouchArea(arcadeMode);
 			}

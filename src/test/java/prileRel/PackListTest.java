@@ -122,6 +122,15 @@ public class PackListTest {
 		host.frames(2);
 		assertEquals(null, grid.getParent());
 		assertTrue(last(host).getChild(0) instanceof ScrollView);
+		// level 74 completed while the list is open; the back key, pressed before the grid's frame
+		// has run, returns to a list that takes touches
+		Settings.gameData.setLevelScore(75, 1000, 0, 0, 1);
+		host.tap(240, 170);
+		host.back();
+		host.frames(2);
+		assertEquals(PrileRelScreen.screen.PACK, ((PrileRelScreen) host.top()).getScreen());
+		host.tap(240, 170);
+		assertEquals(PrileRelScreen.screen.LEVEL, ((PrileRelScreen) host.top()).getScreen());
 	}
 
 	@Test
