@@ -232,9 +232,16 @@ public class PrileRelScreen extends BaseGameActivity implements IUpdateHandler {
 		Text text = new Text(25, 15, font2, clownText);
 		scene.attachChild(clown);
 		clown.attachChild(text);
-		Timer fTimed = new Timer();
-		// The task runs on the Timer's own thread and hides the clown after 2000 ms.
-		fTimed.schedule(new clownTimer(clown), 2000);
+		final Timer fTimed = new Timer();
+		// The task runs on the Timer's own thread and hides the clown after 2000 ms, then cancels
+		// the timer so that its thread ends.
+		fTimed.schedule(new clownTimer(clown) {
+			@Override
+			public void run() {
+				super.run();
+				fTimed.cancel();
+			}
+		}, 2000);
 
 	}
 
