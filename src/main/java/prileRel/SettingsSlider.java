@@ -56,7 +56,7 @@ public class SettingsSlider extends Entity
 
 		// Fraction of the knob's travel; results under 0.05 snap to 0 and anything over 1 is
 		// capped at 1.
-		float val = (slider.getX()-slider.getWidth()/2 - left.getX()) / (right.getX()- slider.getWidth() - (left.getX()+left.getWidth()));
+		float val = (slider.getX() - (left.getX()+left.getWidth())) / (right.getX()- slider.getWidth() - (left.getX()+left.getWidth()));
 		
 		if (val < 0.05)
 		{

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.sytera.clowningaroundfree.R;
+
 import host.Host;
 
+import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import textureManager.TextureManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -68,5 +74,13 @@ public class SettingsScreenTest {
 		assertEquals(406, screen.slider2.getX(), 0.01);
 		host.frames(1);
 		assertEquals("Tutorial: OFF", screen.settingsText.getText().trim());
+	}
+
+	@Test
+	public void aSliderReadsBackTheValueItWasSetTo() {
+		SettingsSlider slider = new SettingsSlider(new TextureManager("gfx/pause.png", R.xml.pause,
+				RuntimeEnvironment.getApplication(), 1024, 1024), new Scene(), 400);
+		slider.setValue(0.5f);
+		assertEquals(0.5, slider.getValue(), 0.001);
 	}
 }
