@@ -105,8 +105,9 @@ public class GameData_2 {
 	}
 	/**
 	 * At most one result kind changes per call. The first check that improves wins: a higher
-	 * score, then a higher arcadeScore, then a lower timedScore or a stored 0. Stars change only
-	 * together with a higher score. The long values are cast to int, so out-of-range values wrap.
+	 * score, then a higher arcadeScore, then a lower timedScore or a stored 0; a timedScore of 0
+	 * (no timed play) keeps the stored time. Stars change only together with a higher score. The
+	 * long values are cast to int, so out-of-range values wrap.
 	 */
 	public boolean setLevelScore(int level, long score, long arcadeScore, long timedScore, int stars) {
 		for(int i = 0; i < levelData.size(); i++){
@@ -127,8 +128,8 @@ public class GameData_2 {
 					database.getWritableDatabase().execSQL("UPDATE Levels SET arcadeScore = '"+ (int)arcadeScore + "' WHERE id = '" +level + "'");
 					
 					return true;
-				}else if(levelData.get(i).getTimedScore()>timedScore||levelData.get(i).getTimedScore() == 0){
-					// a lower time is better; 0 means no time stored yet
+				}else if(timedScore > 0 && (levelData.get(i).getTimedScore()>timedScore||levelData.get(i).getTimedScore() == 0)){
+					// a lower time is better; 0 means no time stored yet, or no timed play
 					levelData.get(i).setTimedScore((int)timedScore);
 					database.getWritableDatabase().execSQL("UPDATE Levels SET timedScore = '"+ (int)timedScore + "' WHERE id = '" +level + "'");
 					

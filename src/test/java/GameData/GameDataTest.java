@@ -45,6 +45,8 @@ public class GameDataTest {
 		assertEquals(2, data.getLevelData(5).getStars());
 		assertEquals(20, data.getLevelData(5).getTimedScore());
 		assertFalse(data.setLevelScore(5, 3000, 0, 25, 3));
+		// no timed play keeps the best time
+		assertFalse(data.setLevelScore(5, 3000, 0, 0, 3));
 		// a higher score with fewer stars keeps the stars
 		assertTrue(data.setLevelScore(5, 4200, 0, 0, 1));
 		assertEquals(2, data.getLevelData(5).getStars());
