@@ -68,7 +68,7 @@ public class ScrollView extends Entity implements Scene.ITouchArea {
 			long touchEnd = System.currentTimeMillis();
 			float endX = pSceneTouchEvent.getX();
 
-			float speed = (endX-touchX)/((touchEnd-touchStart)/1000);
+			float speed = (endX-touchX)/((touchEnd-touchStart)/1000f);
 			
 			// While override is above zero, a release keeps the nearest index already set instead
 			// of snapping by position.
