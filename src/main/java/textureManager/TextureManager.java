@@ -1,6 +1,7 @@
 package textureManager;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class TextureManager {
 	}
 	
 	private void readXML(Context context, int xml){
-		XmlPullParser lev = context.getResources().getXml(xml);
+		XmlResourceParser lev = context.getResources().getXml(xml);
 		try {
 			int eventType = lev.getEventType();
 
@@ -88,6 +89,10 @@ public class TextureManager {
 
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+
+		finally {
+			lev.close();
 		}
 	}
 

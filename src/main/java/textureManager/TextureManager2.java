@@ -1,6 +1,7 @@
 package textureManager;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,7 +82,7 @@ public class TextureManager2 {
 	}
 
 	private void readXML(Context context, int xml) {
-		XmlPullParser lev = context.getResources().getXml(xml);
+		XmlResourceParser lev = context.getResources().getXml(xml);
 		try {
 			int eventType = lev.getEventType();
 
@@ -129,6 +130,10 @@ public class TextureManager2 {
 
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+
+		finally {
+			lev.close();
 		}
 	}
 
