@@ -123,9 +123,9 @@ public class MainScreen extends BaseGameActivity implements IUpdateHandler, Scen
 		SharedPreferences settings = this.getSharedPreferences("Settings", 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putFloat("musicVolume",
-				settings.getFloat("musicVolume", (float) 55));
+				settings.getFloat("musicVolume", 55f));
 		editor.putFloat("soundVolume",
-				settings.getFloat("soundVolume", (float) 55));
+				settings.getFloat("soundVolume", 55f));
 		editor.putBoolean("tutorials", settings.getBoolean("tutorials", true));
 
 		editor.commit();

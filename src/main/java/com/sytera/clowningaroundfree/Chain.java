@@ -97,8 +97,8 @@ public class Chain extends GrenaderActivity{
 		RevoluteJoint joint2;
 		RevoluteJointDef jointDef2 = new RevoluteJointDef();
 		final Vector2 chainHeader = new Vector2(v1.x, v1.y);
-		final Vector2 chainTop = new Vector2(chainBody.getPosition().x, .25f+(chainBody.getPosition().y-((float)chainFace.getHeight()/64f)));
-		final Vector2 chainHeader2 = new Vector2(chainBody.getPosition().x, -.5f+(chainBody.getPosition().y+((float)chainFace.getHeight()/64f)));
+		final Vector2 chainTop = new Vector2(chainBody.getPosition().x, .25f+(chainBody.getPosition().y-(chainFace.getHeight()/64f)));
+		final Vector2 chainHeader2 = new Vector2(chainBody.getPosition().x, -.5f+(chainBody.getPosition().y+(chainFace.getHeight()/64f)));
 
 		// The strict comparisons here and below mean that when both bodies share the same y, no
 		// hook is added.

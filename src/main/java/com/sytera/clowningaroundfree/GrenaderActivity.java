@@ -23,7 +23,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.JointEdge;
 import com.badlogic.gdx.physics.box2d.joints.DistanceJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 
@@ -710,8 +709,8 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
         // Both sides must be at least 640 px to get the 960×640 camera; otherwise it stays
         // 480×320. Either way the ratio is 3:2, and RatioResolutionPolicy letterboxes to keep it.
         if (screenHeight >= 640 && screenWidth >= 640) {
-            CAMERA_WIDTH = (int) 960;
-            CAMERA_HEIGHT = (int) 640;
+            CAMERA_WIDTH = 960;
+            CAMERA_HEIGHT = 640;
             hd = true;
         }
 
@@ -2718,11 +2717,11 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                                 // Chains joined to this clown are torn down through the same
                                 // arrays as a swipe cut. Their slots are cleared before the
                                 // clown's body goes.
-                                if (clownBodyArray[j].getJointList().get(i) != null && clownBodyArray[j] == ((JointEdge) clownBodyArray[j].getJointList().get(i)).joint.getBodyA() && ((JointEdge) clownBodyArray[j].getJointList().get(i)).joint.getBodyB().getUserData() == "chain") {
+                                if (clownBodyArray[j].getJointList().get(i) != null && clownBodyArray[j] == clownBodyArray[j].getJointList().get(i).joint.getBodyA() && clownBodyArray[j].getJointList().get(i).joint.getBodyB().getUserData() == "chain") {
 
                                     for (int p = 0; p < removeJoins.length; p++) {
 
-                                        if (chainBodyArray[p] != null && !clownBodyArray[j].getJointList().isEmpty() && chainBodyArray[p] == ((JointEdge) clownBodyArray[j].getJointList().get(i)).joint.getBodyB()) {
+                                        if (chainBodyArray[p] != null && !clownBodyArray[j].getJointList().isEmpty() && chainBodyArray[p] == clownBodyArray[j].getJointList().get(i).joint.getBodyB()) {
 
                                             removeJoins[p] = 0;
 

@@ -64,7 +64,7 @@ public class MagicHat {
         PolygonShape sense = new PolygonShape();
         sense.set(verticesSensor);
         fixtureDef.shape = sense;
-        String hatter = "hat" + (int) (id + 1);
+        String hatter = "hat" + (id + 1);
         Body hatBody = GrenaderActivity.getHat(hatter);
         // The connectors copy the body's pose onto the sprites on each update, so the body
         // transform below is what finally places them.

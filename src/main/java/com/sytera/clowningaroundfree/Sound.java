@@ -59,7 +59,7 @@ public class Sound {
 	public void playSound(int index) 
 	{ 
 		// Linear scale in which a soundVolume of 155 gives full volume 1.0 and 77 gives about 0.5.
-		float streamVolume = (float) Settings.soundVolume*0.006451613f;
+		float streamVolume = Settings.soundVolume*0.006451613f;
 		// An index never passed to addSound gives null here, and unboxing it throws.
 		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
 	}
@@ -67,7 +67,7 @@ public class Sound {
 	public void playLoopedSound(int index) 
 	{ 
 		float streamVolume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC); 
-		streamVolume = (float) Settings.soundVolume*0.006451613f;
+		streamVolume = Settings.soundVolume*0.006451613f;
 		// A loop count of -1 repeats until the stream is stopped.
 		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
 	}
@@ -78,7 +78,7 @@ public class Sound {
 	public static void playHorn(int index, int type) {
 		if (sound){
 			float streamVolume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC); 
-			streamVolume = (float) Settings.soundVolume*0.006451613f;
+			streamVolume = Settings.soundVolume*0.006451613f;
 			if (type == 0) {
 				mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
 			} else if (type == 1) {
@@ -94,7 +94,7 @@ public class Sound {
 				// Starts only when not already playing, so repeated calls never restart the track.
 				if ((music != null) && (!music.isPlaying())) {
 					try {
-						float volume = (float) Settings.musicVolume*0.006451613f;
+						float volume = Settings.musicVolume*0.006451613f;
 						music.setVolume(volume, volume);
 						music.start();
 						music.setLooping(true);
