@@ -42,8 +42,8 @@ public class Button {
 		} else {
 			buttonVect = new Vector2(bX / 32, (bY + 1) / 32);
 		}
-		// .017453292519943295 is π/180, converting degrees to radians, so 90 gives about 1.5708.
-		buttonBody.setTransform(buttonVect, (float) ((rotation) * .017453292519943295));
+		// π/180 converts degrees to radians, so 90 gives about 1.5708.
+		buttonBody.setTransform(buttonVect, (float) ((rotation) * (Math.PI / 180)));
 		
 		// Unit vector along the body's angle. The next transform moves the body half the base
 		// height along it, so angle 0 gives (0, 1).

@@ -91,7 +91,7 @@ public class Cannon {
 		cannonFace.setRotation(rotation);
 		cannonBack.setRotation(rotation);
 		// π/180 converts degrees to radians.
-		cannonBody.setTransform(bLoc, (float) ((rotation) * .017453292519943295));
+		cannonBody.setTransform(bLoc, (float) ((rotation) * (Math.PI / 180)));
 		pScene.attachChild(cannonFace);
 		pScene.attachChild(cannonBack);
 		

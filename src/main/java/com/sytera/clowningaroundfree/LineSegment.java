@@ -32,7 +32,7 @@ public class LineSegment {
         float x=ls1.end.x-ls1.start.x;
         float y=ls1.end.y-ls1.start.y;
         float rot=(float)(Math.atan2(y, x));
-        rot/=0.017453292519943295;
+        rot /= Math.PI / 180;
         return rot;
     }
 

@@ -91,7 +91,7 @@ public class MagicHat {
         // get radians.
         hatBody.setTransform(
                 new Vector2(hat.getX() / 32, hat.getY() / 32),
-                (float) (hat.getRotation() * 0.017453292519943295));
+                (float) (hat.getRotation() * (Math.PI / 180)));
 
         // the line above sets the hat location
 

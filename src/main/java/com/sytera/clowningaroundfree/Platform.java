@@ -74,7 +74,7 @@ public class Platform {
 		/** create a new vector of the position that the centre of the object should be */
 		Vector2 bodyVect = new Vector2(x/32f,y/32f);
 		/** place the object body at this position */
-		platformBody.setTransform(bodyVect, (float) (angle * 0.017453292519943295));
+		platformBody.setTransform(bodyVect, (float) (angle * (Math.PI / 180)));
 		vehicle.setZIndex(1);
 		/** finally attach all the object so the level can be rendered on the screen */
 		theLevel.attachChild(vehicle);

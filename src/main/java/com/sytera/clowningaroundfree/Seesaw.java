@@ -105,7 +105,7 @@ public class Seesaw {
 		theLevel.attachChild(vehicle);
 		// The plank is rotated only after the joint exists, turning about its own centre by angle
 		// degrees converted to radians (30 gives 0.5236).
-		teaterBody.setTransform(teaterBody.getWorldCenter(), (float) (angle * 0.017453292519943295));
+		teaterBody.setTransform(teaterBody.getWorldCenter(), (float) (angle * (Math.PI / 180)));
 		GrenaderActivity.everything[globalPos] = teaterBody;
 	}
 

@@ -104,7 +104,7 @@ public class Trampoline {
 		/** add this physics connector to the world */
 		GrenaderActivity.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(vehicle_textured, tramp, true, true));
 		
-		tramp.setTransform(trans, (float) (angle * 0.017453292519943295));
+		tramp.setTransform(trans, (float) (angle * (Math.PI / 180)));
 
 		
 		

@@ -19,7 +19,7 @@ public class physicsW extends PhysicsWorld
 				this.mRunnableHandler.onUpdate(pSecondsElapsed);
 				// Steps a fixed 1/60 s whatever pSecondsElapsed is. Simulated time therefore runs
 				// slower or faster than real time when the frame rate drifts from 60.
-				this.mWorld.step(0.016666668f, this.mVelocityIterations, this.mPositionIterations);
+				this.mWorld.step(1 / 60f, this.mVelocityIterations, this.mPositionIterations);
 				this.mPhysicsConnectorManager.onUpdate(pSecondsElapsed);
 			}
 	}
