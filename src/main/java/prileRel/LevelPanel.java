@@ -59,7 +59,7 @@ public class LevelPanel extends Entity
 							{
 								// Each pack holds 15 levels, so number 3 in pack 2 selects level
 								// 33.
-								Settings.currentLevel = number + (Settings.currentLevelPack * 15);
+								Settings.currentLevel = number + (Settings.currentLevelPack * Settings.LEVELS_PER_PACK);
 								// Taps do nothing unless the pack screen is showing levels.
 								if (gameScreen.getScreen() == PrileRelScreen.screen.LEVEL)
 									{
@@ -77,7 +77,7 @@ public class LevelPanel extends Entity
 				// Shows the number within the pack: levelNumber 33 in pack 2 shows 3. The text is
 				// created before it is positioned because its width is needed to centre it 5
 				// pixels left of the button's middle.
-				Text levelText = new Text(400, 0, font, "" + (levelNumber - (Settings.currentLevelPack * 15)));
+				Text levelText = new Text(400, 0, font, "" + (levelNumber - (Settings.currentLevelPack * Settings.LEVELS_PER_PACK)));
 				levelText.setPosition((back.getWidth() / 2) - (levelText.getWidth() / 2) - 5, 29);
 				attachChild(levelText);
 				// Stars are drawn only for levels that pass this check. A level with 0 stars draws

@@ -254,7 +254,7 @@ public class PrileRelScreen extends BaseGameActivity implements IUpdateHandler {
 				for (int ix = 0; ix < (5); ix++) {
 					// Zero-based level across all packs. For example, pack 1, row 2, column 3
 					// gives 10 + 3 + 15 = 28. The panel shows 14 and receives 29.
-					int thisLevel = iy * 5 + minLevel + ix + Settings.currentLevelPack*15;
+					int thisLevel = iy * 5 + minLevel + ix + Settings.currentLevelPack * Settings.LEVELS_PER_PACK;
 					if (Settings.gameData.unlockedLevel(thisLevel)) {
 						levelPanelItems[ix + iy * 5] = new LevelPanel(scene, iy
 								* 5 + ix + 1, levelSelectTextures, this,

@@ -64,7 +64,7 @@ public class PrileRelItem extends ScrollViewItem {
         back = new Sprite(0, 0, temp);
         // Level index is (number + 1) * 15 - 1: pack 0 checks level 14, pack 2 checks 44, pack -1
         // checks -1.
-        if (Settings.gameData.completedLevel((number + 1) * 15 - 1)) {
+        if (Settings.gameData.completedLevel((number + 1) * Settings.LEVELS_PER_PACK - 1)) {
             clock = new PressButton(0, 0, mainT.getTextureRegion("clock@2x")) {
                 @Override
                 public void onClick() {
@@ -89,7 +89,7 @@ public class PrileRelItem extends ScrollViewItem {
         attachChild(back);
         // Must test the same condition as above, since clock is only created there and is null
         // otherwise. The clock ends at x -40, y 350 relative to the tile.
-        if (Settings.gameData.completedLevel((number + 1) * 15 - 1)) {
+        if (Settings.gameData.completedLevel((number + 1) * Settings.LEVELS_PER_PACK - 1)) {
             attachChild(clock);
             clock.setPosition(clock.getX() - 40, 350);
         }

@@ -1781,7 +1781,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                                     if (Settings.timedMode == false && Settings.arcadeMode == false) {
                                         resetScreen();
                                     } else if (Settings.arcadeMode == false) {
-                                        Settings.currentLevel = Settings.currentLevelPack * 15 + 1;
+                                        Settings.currentLevel = Settings.currentLevelPack * Settings.LEVELS_PER_PACK + 1;
                                         time = 0;
                                         resetScreen();
                                     } else {
@@ -2036,7 +2036,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
             } else if (Settings.arcadeMode == false) {
                 // Timed mode restarts from the first level of the current pack. For example, pack
                 // 1 restarts at level 16.
-                Settings.currentLevel = Settings.currentLevelPack * 15 + 1;
+                Settings.currentLevel = Settings.currentLevelPack * Settings.LEVELS_PER_PACK + 1;
                 time = 0;
                 resetScreen();
             } else {
@@ -2244,8 +2244,8 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
-                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i).getScore();
                             }
                             score = Settings.packScore;
 
@@ -2253,16 +2253,16 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
-                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i).getScore();
                             }
                             score = Settings.packScore2;
                         } else if (Settings.currentLevelPack == 2 && Settings.gameData.completedLevel(44)) {
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
-                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i).getScore();
                             }
                             score = Settings.packScore3;
 
@@ -2270,8 +2270,8 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
-                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i).getScore();
                             }
                             score = Settings.packScore4;
 
@@ -2279,8 +2279,8 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                             int score = 0;
 
                             for (int i = 1; i < 16; i++) {
-                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i) != null)
-                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * 15 + i).getScore();
+                                if (Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i) != null)
+                                    score += Settings.gameData.getLevelData(Settings.currentLevelPack * Settings.LEVELS_PER_PACK + i).getScore();
                             }
                             score = Settings.packScore5;
 
@@ -2308,17 +2308,17 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                         }
 
                         for (int i = 1; i < 16; i++) {
-                            if (Settings.gameData.getLevelData(p * 15 + i) != null) {
+                            if (Settings.gameData.getLevelData(p * Settings.LEVELS_PER_PACK + i) != null) {
                                 if (p == 0)
-                                    Settings.packScore += Settings.gameData.getLevelData(p * 15 + i).getScore();
+                                    Settings.packScore += Settings.gameData.getLevelData(p * Settings.LEVELS_PER_PACK + i).getScore();
                                 else if (p == 1)
-                                    Settings.packScore2 += Settings.gameData.getLevelData(p * 15 + i).getScore();
+                                    Settings.packScore2 += Settings.gameData.getLevelData(p * Settings.LEVELS_PER_PACK + i).getScore();
                                 else if (p == 2)
-                                    Settings.packScore3 += Settings.gameData.getLevelData(p * 15 + i).getScore();
+                                    Settings.packScore3 += Settings.gameData.getLevelData(p * Settings.LEVELS_PER_PACK + i).getScore();
                                 else if (p == 3)
-                                    Settings.packScore4 += Settings.gameData.getLevelData(p * 15 + i).getScore();
+                                    Settings.packScore4 += Settings.gameData.getLevelData(p * Settings.LEVELS_PER_PACK + i).getScore();
                                 else if (p == 4)
-                                    Settings.packScore5 += Settings.gameData.getLevelData(p * 15 + i).getScore();
+                                    Settings.packScore5 += Settings.gameData.getLevelData(p * Settings.LEVELS_PER_PACK + i).getScore();
                             }
                         }
 
@@ -2347,7 +2347,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                         final int score6 = Settings.packScore5;
                         final int score7 = Settings.totalScore;
 
-                        if (level - Settings.currentLevelPack * 15 != 15 || Settings.currentLevelPack == 5 || levelRedone) {
+                        if (level - Settings.currentLevelPack * Settings.LEVELS_PER_PACK != Settings.LEVELS_PER_PACK || Settings.currentLevelPack == 5 || levelRedone) {
                             Settings.gameData.completedLevel(74);
 
                         }
@@ -2358,7 +2358,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
                             }
                         }
 
-                    } else if (Settings.timedMode && Settings.currentLevel - Settings.currentLevelPack * 15 == 15 && !timing) {
+                    } else if (Settings.timedMode && Settings.currentLevel - Settings.currentLevelPack * Settings.LEVELS_PER_PACK == Settings.LEVELS_PER_PACK && !timing) {
                         // timing makes the end-of-pack screen in timed mode appear only once.
                         timing = true;
 

@@ -136,7 +136,7 @@ public class PostLevel extends BaseGameActivity {
 		if (Settings.timedMode == false && Settings.arcadeMode == false) {
 			levelText = new Text(scoreTop.getWidth() / 4, scoreTop.getHeight() / 1.5f,
 					GrenaderActivity.font1, "Level "
-							+ (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * 15)));
+							+ (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * Settings.LEVELS_PER_PACK)));
 			levelText.setPosition(
 					scoreTop.getWidth() / 2 - levelText.getWidth() / 2,
 					scoreTop.getHeight() / 1.2f - levelText.getHeight() / 2);
@@ -145,7 +145,7 @@ public class PostLevel extends BaseGameActivity {
 			// coloured text is attached last so it draws on top of them.
 			Text levelText2 = new Text(scoreTop.getWidth() / 4,
 					scoreTop.getHeight() / 1.5f, GrenaderActivity.font1,
-					"Level " + (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * 15)));
+					"Level " + (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * Settings.LEVELS_PER_PACK)));
 			levelText2.setPosition(
 					scoreTop.getWidth() / 2 - (levelText.getWidth() - 2) / 2,
 					scoreTop.getHeight() / 1.2f - levelText.getHeight() / 2);
@@ -155,7 +155,7 @@ public class PostLevel extends BaseGameActivity {
 
 			Text levelText3 = new Text(scoreTop.getWidth() / 4,
 					scoreTop.getHeight() / 1.5f, GrenaderActivity.font1,
-					"Level " + (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * 15)));
+					"Level " + (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * Settings.LEVELS_PER_PACK)));
 			levelText3.setPosition(
 					scoreTop.getWidth() / 2 - (levelText.getWidth() + 2) / 2,
 					scoreTop.getHeight() / 1.2f - levelText.getHeight() / 2);
@@ -165,7 +165,7 @@ public class PostLevel extends BaseGameActivity {
 
 			Text levelText4 = new Text(scoreTop.getWidth() / 4,
 					scoreTop.getHeight() / 1.5f, GrenaderActivity.font1,
-					"Level " + (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * 15)));
+					"Level " + (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * Settings.LEVELS_PER_PACK)));
 			levelText4.setPosition(
 					scoreTop.getWidth() / 2 - levelText.getWidth() / 2,
 					scoreTop.getHeight() / 1.2f - (levelText.getHeight() + 2) / 2);
@@ -175,7 +175,7 @@ public class PostLevel extends BaseGameActivity {
 
 			Text levelText5 = new Text(scoreTop.getWidth() / 4,
 					scoreTop.getHeight() / 1.5f, GrenaderActivity.font1,
-					"Level " + (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * 15)));
+					"Level " + (Settings.currentLevelPack + 1) + "-" + (level - (Settings.currentLevelPack * Settings.LEVELS_PER_PACK)));
 			levelText5.setPosition(
 					scoreTop.getWidth() / 2 - levelText.getWidth() / 2,
 					scoreTop.getHeight() / 1.2f - (levelText.getHeight() - 2) / 2);
