@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 
 import com.sytera.clowningaroundfree.CustomEngine;
@@ -174,7 +175,7 @@ public class MainScreen extends BaseGameActivity implements IUpdateHandler, Scen
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 			font1 = FontFactory.createFromAsset(this.fontTexture1, this,
-					"font/debussy.ttf", 64, true, 0xFFFFFFFF);
+					"font/debussy.ttf", 64, true, Color.WHITE);
 
 			this.mEngine.getFontManager().loadFont(font1);
 
@@ -429,7 +430,7 @@ public class MainScreen extends BaseGameActivity implements IUpdateHandler, Scen
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 			font1 = FontFactory.createFromAsset(this.fontTexture1, this,
-					"font/debussy.ttf", 64, true, 0xFFFFFFFF);
+					"font/debussy.ttf", 64, true, Color.WHITE);
 
 			this.mEngine.getFontManager().loadFont(font1);
 
