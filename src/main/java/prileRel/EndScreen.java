@@ -85,8 +85,7 @@ public class EndScreen extends BaseGameActivity implements IUpdateHandler, Scene
 				// Touch callbacks run on the update thread, so the flags set in onClick are read
 				// in onUpdate without crossing threads.
 				engineOptions.getTouchOptions().setRunOnUpdateThread(true);
-				final CustomEngine eng = new CustomEngine(engineOptions);
-				return eng;
+				return new CustomEngine(engineOptions);
 			}
 		
 		@Override
@@ -127,19 +126,17 @@ public class EndScreen extends BaseGameActivity implements IUpdateHandler, Scene
 				homePressed = false;
 				fullPressed = false;
 				
-				final Scene scene0 = scene;
-				
 				mEngine.registerUpdateHandler(new FPSLogger());
 				
 				wt = 480;
 				
-				scene0.setBackground(new ColorBackground(1, 1, 1));
-				scene0.setBackgroundEnabled(true);
+				scene.setBackground(new ColorBackground(1, 1, 1));
+				scene.setBackgroundEnabled(true);
 				// Front-to-back traversal lets buttons attached after backs take a touch before
 				// the full-screen background does. Binding keeps move and up events on the area
 				// that received the down.
-				scene0.setOnAreaTouchTraversalFrontToBack();
-				scene0.setTouchAreaBindingEnabled(true);
+				scene.setOnAreaTouchTraversalFrontToBack();
+				scene.setTouchAreaBindingEnabled(true);
 				
 				// Tapping anywhere on the background opens the store page
 				PressButton backs = new PressButton(0, 0, mainTexture.getTextureRegion("clownback"))
@@ -153,12 +150,12 @@ public class EndScreen extends BaseGameActivity implements IUpdateHandler, Scene
 				// Matches the 480x320 camera, so every touch not taken by a button lands here.
 				backs.setSize(480, 320);
 				
-				scene0.attachChild(backs);
-				scene0.registerTouchArea(backs);
+				scene.attachChild(backs);
+				scene.registerTouchArea(backs);
 
 				
-				scene0.setOnSceneTouchListener(EndScreen.this);
-				scene0.setOnAreaTouchListener(EndScreen.this);
+				scene.setOnSceneTouchListener(EndScreen.this);
+				scene.setOnAreaTouchListener(EndScreen.this);
 				
 				homeButton = new PressButton(370, 225, mainTexture.getTextureRegion("homeButtonPurple"))
 					{
@@ -177,8 +174,8 @@ public class EndScreen extends BaseGameActivity implements IUpdateHandler, Scene
 								homePressed = true;
 							}
 					};
-				scene0.attachChild(exitButton);
-				scene0.registerTouchArea(exitButton);
+				scene.attachChild(exitButton);
+				scene.registerTouchArea(exitButton);
 				exitButton.setVisible(false);
 				
 				
@@ -193,7 +190,7 @@ public class EndScreen extends BaseGameActivity implements IUpdateHandler, Scene
 					};
 				rateButton.setScale(0.5f);
 				
-				return scene0;
+				return scene;
 				
 			}
 		

@@ -89,8 +89,7 @@ public class PrileRelScreen extends BaseGameActivity implements IUpdateHandler {
 		// Touch callbacks run on the update thread, so a button's onClick and onUpdate never run
 		// at the same time.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
-		CustomEngine mEngine = new CustomEngine(engineOptions);
-		return mEngine;
+		return new CustomEngine(engineOptions);
 	}
 
 	@Override

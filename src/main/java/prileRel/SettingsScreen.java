@@ -81,9 +81,7 @@ public class SettingsScreen extends BaseGameActivity implements
 		// toggle run apart from onUpdate.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(false);
 
-		final Engine engine = new CustomEngine(engineOptions);
-
-		return engine;
+		return new CustomEngine(engineOptions);
 	}
 
 	static SharedPreferences settings;

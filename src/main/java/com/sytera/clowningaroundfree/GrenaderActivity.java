@@ -1966,24 +1966,19 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
      * and resetScreen, which nulls mSVGDoc. An unknown id throws.
      */
     public static Body getBarrel(String barrelType) {
-        final String barrels = barrelType;
-        barrelBody = mSVGDoc.getElement(barrels).getBody();
+        barrelBody = mSVGDoc.getElement(barrelType).getBody();
 
         return barrelBody;
     }
 
     public static Body getHat(String hatType) {
-        final String hats = hatType;
-        hatBody = mSVGDoc.getElement(hats).getBody();
+        hatBody = mSVGDoc.getElement(hatType).getBody();
 
         return hatBody;
     }
 
     public static Body getCannon(String cannonType) {
-        final String cannons = cannonType;
-        Body cannonBody = mSVGDoc.getElement(cannons).getBody();
-
-        return cannonBody;
+        return mSVGDoc.getElement(cannonType).getBody();
     }
 
     /**
