@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	// SQL Statement to create a new database.
-	private static final String DICTIONARY_TABLE_CREATE = "CREATE TABLE Levels (id INTEGER, score INTEGER, arcadeScore INTEGER, timedScore INTEGER, stars INTEGER);";
+	private static final String LEVELS_TABLE_CREATE = "CREATE TABLE Levels (id INTEGER, score INTEGER, arcadeScore INTEGER, timedScore INTEGER, stars INTEGER);";
 	
 	// Variable to hold the database name.
 	private static String DATABASE_NAME = "ClowningAround";
@@ -36,8 +36,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase sqLiteDatabase) {
-		// Saves DICTIONARY_TABLE_CREATE to SQL to create a new table.
-		sqLiteDatabase.execSQL(DICTIONARY_TABLE_CREATE);
+		// Saves LEVELS_TABLE_CREATE to SQL to create a new table.
+		sqLiteDatabase.execSQL(LEVELS_TABLE_CREATE);
 	}
 	
 	public void removeTable() {

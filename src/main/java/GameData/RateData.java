@@ -22,8 +22,8 @@ public class RateData {
 				do {
 					int id = c.getInt(idIndex);
 
-					Rate levData = new Rate(id);
-					rate.add(levData);
+					Rate rateEntry = new Rate(id);
+					rate.add(rateEntry);
 				}while (c.moveToNext());
 			}
 

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class RateDatabaseHelper extends SQLiteOpenHelper {
 
 	// SQL Statement to create a new database.
-	private static final String DICTIONARY_TABLE_CREATE = "CREATE TABLE Rate (id COUNTER);";
+	private static final String RATE_TABLE_CREATE = "CREATE TABLE Rate (id COUNTER);";
 
 	// Variable to hold the database name.
 	private static String DATABASE_NAME = "ClowningAroundRate";
@@ -36,8 +36,8 @@ public class RateDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase sqLiteDatabase) {
-		// Saves DICTIONARY_TABLE_CREATE to SQL to create a new table.
-		sqLiteDatabase.execSQL(DICTIONARY_TABLE_CREATE);
+		// Saves RATE_TABLE_CREATE to SQL to create a new table.
+		sqLiteDatabase.execSQL(RATE_TABLE_CREATE);
 	}
 
 	public void removeTable() {
