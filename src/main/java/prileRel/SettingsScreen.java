@@ -286,9 +286,9 @@ public class SettingsScreen extends BaseGameActivity implements
 		scene.setTouchAreaBindingEnabled(true);
 		scene.registerUpdateHandler(this);
 
-		Text sfxText = new Text(80, 155, font2, "Background Volume:");
-		scene.attachChild(sfxText);
-		Text musicText = new Text(120, 185, font2, "Effects Volume:");
+		Text backgroundVolumeText = new Text(80, 155, font2, "Background Volume:");
+		scene.attachChild(backgroundVolumeText);
+		Text effectsVolumeText = new Text(120, 185, font2, "Effects Volume:");
 
 		settingsText = new ChangeableText(150, 100, font3, "Tutorial: ON ") {
 
@@ -316,7 +316,7 @@ public class SettingsScreen extends BaseGameActivity implements
 		}
 
 		scene.attachChild(settingsText);
-		scene.attachChild(musicText);
+		scene.attachChild(effectsVolumeText);
 
 		scene.attachChild(back);
 		// Redo is shown and touchable only when MainScreen.home is false.

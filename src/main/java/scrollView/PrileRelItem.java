@@ -27,7 +27,7 @@ public class PrileRelItem extends ScrollViewItem {
     private Sprite clock;
     private boolean locked = false;
 
-    public PrileRelItem(int number, TextureManager backgroundT, TextureManager iphoneTexture, TextureManager mainT, TextureManager fonts, PrileRelScreen theActivity, Scene mainScene) {
+    public PrileRelItem(int number, TextureManager backgroundT, TextureManager iphoneTexture, TextureManager mainT, TextureManager bikeTextures, PrileRelScreen theActivity, Scene mainScene) {
         activity = theActivity;
         packNumber = number;
         String backName = "pack1@2x";
@@ -58,7 +58,7 @@ public class PrileRelItem extends ScrollViewItem {
             temp = mainT.getTextureRegion(backName);
         }
         if (temp == null) {
-            temp = fonts.getTextureRegion(backName);
+            temp = bikeTextures.getTextureRegion(backName);
         }
 
         back = new Sprite(0, 0, temp);

@@ -21,7 +21,7 @@ public class Barrel {
 	 * added: 0 blue, 1 yellow, 2 for anything else.
 	 */
 	static int barrelT;
-	public static void addBarrel(final Scene pScene, float pX, float pY, final int id, String iDo, float resti,
+	public static void addBarrel(final Scene pScene, float pX, float pY, final int id, String colour, float resti,
 			float weight, int globalId) {
 		Sprite barrel = new Sprite(pX, pY, GrenaderActivity.spriteSheet2
 				.getTextureRegion("barrel_clean"));
@@ -60,13 +60,13 @@ public class Barrel {
 		
 		barrelsBody.setTransform(bLoc, 0);
 		Sprite targetSprite;
-		if (iDo.equals("blue")) {
+		if (colour.equals("blue")) {
 			barrelT = 0;
 			targetSprite = new Sprite(barrel.getWidth() / 4,
 					barrel.getHeight() / 4, GrenaderActivity.spriteSheet2
 							.getTextureRegion("barrel_id_blue"));
 			GrenaderActivity.allSprites.add(targetSprite);
-		} else if (iDo.equals("yellow")) {
+		} else if (colour.equals("yellow")) {
 			barrelT = 1;
 			targetSprite = new Sprite(barrel.getWidth() / 4,
 					barrel.getHeight() / 4, GrenaderActivity.spriteSheet2

@@ -236,7 +236,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
 
     final FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(0, 0.5f, 0.5f);
 
-    private int checked_menu_item = Level.returnId();
+    private int svgId = Level.returnId();
 
     SmoothCamera mSmoothCamera;
 
@@ -1873,7 +1873,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
         try {
             this.removeDoc();
             final SVGLoader svgLoader = new SVGLoader(mSVGDoc);
-            svgLoader.loadFromAsset(this.mExamples.get(checked_menu_item));
+            svgLoader.loadFromAsset(this.mExamples.get(svgId));
         } catch (final SVGLoadException e) {
             Debug.e(e);
         }
@@ -2798,9 +2798,9 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
      * The third and fourth arguments are the width and height handed to Rectangle. The wall is a
      * static box body and its shape is invisible.
      */
-    private void addWall(Scene scene, float sX, float sY, float eX, float eY, float rotation) {
+    private void addWall(Scene scene, float sX, float sY, float width, float height, float rotation) {
 
-        Shape wall = new Rectangle(sX, sY, eX, eY);
+        Shape wall = new Rectangle(sX, sY, width, height);
         wall.setRotation(rotation);
         Body wBody = PhysicsFactory.createBoxBody(GrenaderActivity.mPhysicsWorld, wall, BodyDef.BodyType.StaticBody, FLOOR_FIXTURE_DEF);
         scene.attachChild(wall);
