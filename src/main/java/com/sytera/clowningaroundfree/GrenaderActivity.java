@@ -412,16 +412,16 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
     private Handler removeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            one.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
 
-            one.bringToFront();
+            adLayout.bringToFront();
         }
     };
 
     private Handler addHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            one.setVisibility(View.VISIBLE);
+            adLayout.setVisibility(View.VISIBLE);
         }
     };
 
@@ -435,7 +435,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
         addHandler.sendMessage(m);
     }
 
-    static View one;
+    static View adLayout;
 
     @Override
     protected void onSetContentView() {
@@ -452,7 +452,7 @@ public class GrenaderActivity extends BaseGameActivity implements Scene.IOnScene
         mRenderSurfaceView.setEGLConfigChooser(false);
         mRenderSurfaceView.setRenderer(mEngine);
 
-        one = this.findViewById(R.id.linearAdLayout);
+        adLayout = this.findViewById(R.id.linearAdLayout);
 
     }
 

@@ -889,8 +889,8 @@ public class PostLevel extends BaseGameActivity {
 						new starTimer(mSceneBefore, 0, true, grenader, false, 0), 900);
 
 				stars = 1;
-				GrenaderActivity.one.setVisibility(View.VISIBLE);
-				GrenaderActivity.one.bringToFront();
+				GrenaderActivity.adLayout.setVisibility(View.VISIBLE);
+				GrenaderActivity.adLayout.bringToFront();
 			}
 		}
 	}
